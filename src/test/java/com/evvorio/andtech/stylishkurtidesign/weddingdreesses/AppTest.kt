@@ -5,8 +5,6 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -97,7 +95,7 @@ class AppTest {
         val rows = home()
         row(row(rows, 0).findViewById(R.id.rv_child), 3).performClick()
         val page = pagerAt(started(ShadiKurtaDesignDetail::class.java), 3, "Bridal Kurti")
-        pinch(page, 100f, 300f)
+        pinch(page::dispatchTouchEvent, 100f, 300f)
         assertTrue(page.zoomableController.scaleFactor > 1.5f)
 
         row(rows, 0).findViewById<View>(R.id.goArrow).performClick()
@@ -110,18 +108,6 @@ class AppTest {
         row(grid, 0).performClick()
         idle()
         pagerAt(started(ShadiKurtaDesignDetail::class.java), 0, "Bridal Kurti")
-    }
-
-    private fun pinch(view: View, fromSpan: Float, toSpan: Float) {
-        val time = SystemClock.uptimeMillis()
-        fun event(action: Int, span: Float, count: Int): MotionEvent {
-            val properties = Array(count) { MotionEvent.PointerProperties().apply { id = it } }
-            val coords = Array(count) { MotionEvent.PointerCoords().apply { x = 200f + (it * 2 - 1) * span / 2; y = 300f } }
-            return MotionEvent.obtain(time, time, action, count, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0)
-        }
-        view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, fromSpan, 1))
-        view.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), fromSpan, 2))
-        view.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, toSpan, 2))
     }
 
     @Test
