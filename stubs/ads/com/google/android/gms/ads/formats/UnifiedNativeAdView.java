@@ -50,10 +50,6 @@ public class UnifiedNativeAdView extends FrameLayout {
         this.callToActionView = callToActionView;
     }
 
-    public UnifiedNativeAd getNativeAd() {
-        return nativeAd;
-    }
-
     public void setNativeAd(UnifiedNativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }
