@@ -10,6 +10,7 @@ import com.evvorio.andtech.stylishkurtidesign.weddingdreesses.Constants.readToOb
 import com.evvorio.andtech.stylishkurtidesign.weddingdreesses.adapters.MehndiMainAdapter
 import com.evvorio.andtech.stylishkurtidesign.weddingdreesses.models.MehndiMainModel
 import com.evvorio.andtech.stylishkurtidesign.weddingdreesses.models.UnifiedAd
+import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 
@@ -47,7 +48,7 @@ class MainActivity : AppCompatActivity() {
         loadNativeAd(0)
     }
 
-    // Each loaded ad fills its slot, then the next slot's ad is asked for.
+    // Each loaded or failed ad load moves on to the next slot; a loaded ad also fills its own.
     private fun loadNativeAd(index: Int) {
         if (index < adsPositions.size) {
             AdLoader.Builder(this, getString(R.string.native_ad_unit_id))
@@ -55,6 +56,9 @@ class MainActivity : AppCompatActivity() {
                     mainAdapter.updateItem(ad, adsPositions[index])
                     loadNativeAd(index + 1)
                 }
+                .withAdListener(object : AdListener() {
+                    override fun onAdFailedToLoad(errorCode: Int) = loadNativeAd(index + 1)
+                })
                 .build().loadAd(AdRequest.Builder().build())
         }
     }

@@ -119,7 +119,6 @@ class SuitDesignCategories : AppCompatActivity() {
             // Each loaded ad triggers loading the next one until all ad slots are filled
             builder.forUnifiedNativeAd { unifiedNativeAd: UnifiedNativeAd ->
                 categoriesAdapter.updateItem(unifiedNativeAd, position)
-                // If a load fails, count does not advance and no later slot is requested.
                 count = count + 1
                 if (count < adsPositions.size) {
                     val pos = adsPositions[count]
@@ -137,6 +136,11 @@ class SuitDesignCategories : AppCompatActivity() {
             val adLoader =
                 builder.withAdListener(object : com.google.android.gms.ads.AdListener() {
                     override fun onAdFailedToLoad(errorCode: Int) {
+                        // A failed slot stays hidden; the next slot is still requested.
+                        count = count + 1
+                        if (count < adsPositions.size) {
+                            loadNativeAds(adsPositions[count])
+                        }
                     }
                 }).withNativeAdOptions(
                     NativeAdOptions.Builder()

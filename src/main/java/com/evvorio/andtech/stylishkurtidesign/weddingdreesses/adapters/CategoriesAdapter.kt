@@ -32,9 +32,9 @@ class CategoriesAdapter// Provide a suitable constructor (depends on the kind of
     private val postDataList: ArrayList<Any>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    // Filled as category rows are bound, then sent whole to the detail screen as the serializable
-    // "value" extra.
-    val list = ArrayList<MehndiItem>()
+    // The category's designs without the ad slots, sent whole to the detail screen as the
+    // serializable "value" extra.
+    val list get() = ArrayList(postDataList.filterIsInstance<MehndiItem>())
 
     // Create new views (invoked by the layout manager)
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -82,7 +82,6 @@ class CategoriesAdapter// Provide a suitable constructor (depends on the kind of
             CATEGORIES -> {
                 holder as CategoriesViewHolder
                 val item = postDataList[position] as MehndiItem
-                list.add(item)
 
                 val context = holder.itemView.context
 

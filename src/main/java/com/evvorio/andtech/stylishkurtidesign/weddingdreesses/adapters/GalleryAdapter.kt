@@ -46,10 +46,12 @@ class GalleryAdapter(var parents: ArrayList<String>) : RecyclerView.Adapter<Recy
         val context = holder.itemView.context
         val holder = holder as ViewHolder
         val file = File(Utils.getRootFolderDirectory(context) + parents[position])
-        // Paths that are not existing files leave the image view as it was.
+        // Paths that are not existing files clear the image a recycled row may still show.
         if (file.isFile) {
             holder.galleryShow.setImageURI(Uri.fromFile(file))
             holder.galleryShow.hierarchy.setPlaceholderImage(R.drawable.place_holder)
+        } else {
+            holder.galleryShow.setImageURI(null as Uri?)
         }
         holder.share!!.setOnClickListener { shareImageLatest(context, Utils.getRootFolderDirectory(context) + parents[position]) }
         holder.shareWhatsapp!!.setOnClickListener {
