@@ -15,10 +15,7 @@ class ShadiApplication : Application() {
     private var closedListener: AdsListener? = null
 
     companion object {
-        @JvmField
         var instance: ShadiApplication? = null
-
-        fun getInstance(): ShadiApplication? = instance
     }
 
     override fun onCreate() {

@@ -63,7 +63,7 @@ class CategoriesAdapter// Provide a suitable constructor (depends on the kind of
         val unifiedAd = postDataList[position] as UnifiedAd
 
         unifiedAd.nativeAd = ad
-        unifiedAd.setIsloadedAdd(true)
+        unifiedAd.isloadedAdd = true
         notifyItemChanged(position)
     }
 
@@ -96,7 +96,7 @@ class CategoriesAdapter// Provide a suitable constructor (depends on the kind of
                     // Rows at positions 0, 5, 10, ... show an interstitial first and open the
                     // detail screen only from onAdClosed.
                     if (position % 5 == 0) {
-                        ShadiApplication.getInstance()!!.showInterstitial(object : AdsListener {
+                        ShadiApplication.instance!!.showInterstitial(object : AdsListener {
                             override fun onAdClosed() {
                                 val bundle = Bundle()
                                 val intent = Intent(context, ShadiKurtaDesignDetail::class.java)
@@ -123,7 +123,7 @@ class CategoriesAdapter// Provide a suitable constructor (depends on the kind of
                 val holder1 = holder as AdViewHolder
                 val unifiedAd = postDataList[position] as UnifiedAd
                 // Unloaded slots use GONE so they take no space until updateItem fills them.
-                if (unifiedAd.isIsloadedAdd) {
+                if (unifiedAd.isloadedAdd) {
                     holder1.adView.visibility = View.VISIBLE
                     val unifiedNativeAd = unifiedAd.nativeAd
                     // Relies on nativeAd being set together with the loaded flag, as updateItem

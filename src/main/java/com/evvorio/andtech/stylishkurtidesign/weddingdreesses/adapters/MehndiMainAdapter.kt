@@ -118,7 +118,7 @@ class MehndiMainAdapter (
                     // Navigation runs only from onAdClosed, so the next screen opens after the
                     // interstitial is dismissed. The application instance must already be set or
                     // the !! throws.
-                    ShadiApplication.Companion.instance!!.showInterstitial(
+                    ShadiApplication.instance!!.showInterstitial(
                         object : AdsListener {
                             override fun onAdClosed() {
                                 val intent = Intent(context, SuitDesignCategories::class.java)

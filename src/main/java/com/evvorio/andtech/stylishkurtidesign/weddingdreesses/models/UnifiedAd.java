@@ -26,12 +26,7 @@ public class UnifiedAd {
         this.nativeAd = nativeAd;
     }
 
-    // Callers read the flag both as isloadedAdd and as isIsloadedAdd.
     public boolean getIsloadedAdd() {
-        return isloadedAdd;
-    }
-
-    public boolean isIsloadedAdd() {
         return isloadedAdd;
     }
 
