@@ -2,7 +2,6 @@ package com.evvorio.andtech.stylishkurtidesign.weddingdreesses
 
 import android.os.Bundle
 import android.util.Log
-import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -42,7 +41,6 @@ class SuitDesignCategories : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_sticker_pack_categories)
 
-        val intent = intent
         val bundle = intent.extras
         // Both extras are required: the !! throws and closes the screen if "value" or "title" is
         // missing.
@@ -51,7 +49,7 @@ class SuitDesignCategories : AppCompatActivity() {
         recyclerView = findViewById(R.id.rvCatergories_Parent)
         titleText = findViewById(R.id.myTitle)
         back = findViewById(R.id.backNavigation)
-        findViewById<ImageView>(R.id.backNavigation).setOnClickListener(View.OnClickListener { this@SuitDesignCategories.finish() })
+        back.setOnClickListener { finish() }
         titleText.text = title
         // Creates categoriesAdapter, so it must run before addAdsinList, which calls refreshData
         // on it.
@@ -63,7 +61,6 @@ class SuitDesignCategories : AppCompatActivity() {
         val gridLayoutManager = GridLayoutManager(recyclerView.context, 2)
         gridLayoutManager.orientation = GridLayoutManager.VERTICAL
         recyclerView.layoutManager = gridLayoutManager
-        recyclerView.adapter = recyclerView.adapter
         // Starts empty; addAdsinList fills it through refreshData.
         categoriesAdapter = CategoriesAdapter(title, java.util.ArrayList<Any>())
         recyclerView.adapter = categoriesAdapter

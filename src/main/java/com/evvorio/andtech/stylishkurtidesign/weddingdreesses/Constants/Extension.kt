@@ -49,6 +49,6 @@ fun <T : Any> String.fromJson(type: Class<T>): T {
 
     val gson = Gson()
 
-    return gson.fromJson(( this), type)
+    return gson.fromJson(this, type)
 
 }

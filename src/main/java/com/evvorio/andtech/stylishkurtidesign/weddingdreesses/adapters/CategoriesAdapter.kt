@@ -26,8 +26,8 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView
  * Shows MehndiItem rows and UnifiedAd slots from one list; each element's runtime type picks its
  * row layout.
  */
-class CategoriesAdapter// Provide a suitable constructor (depends on the kind of dataset)
-    (
+// Provide a suitable constructor (depends on the kind of dataset)
+class CategoriesAdapter(
     var title: String,
     private val postDataList: ArrayList<Any>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -58,8 +58,6 @@ class CategoriesAdapter// Provide a suitable constructor (depends on the kind of
     // Attaches a loaded ad to its slot. The element at position must be a UnifiedAd or the cast
     // throws. Marking it loaded makes the rebind show the ad instead of hiding the row.
     fun updateItem(ad: UnifiedNativeAd, position: Int) {
-        getItemViewType(position)
-
         val unifiedAd = postDataList[position] as UnifiedAd
 
         unifiedAd.nativeAd = ad
@@ -170,7 +168,7 @@ class CategoriesAdapter// Provide a suitable constructor (depends on the kind of
 
             // The MediaView will display a video asset if one is present in the ad, and the
             // first image asset otherwise.
-            val mediaView = adView.findViewById<View>(R.id.ad_media) as MediaView
+            val mediaView: MediaView = adView.findViewById(R.id.ad_media)
             adView.mediaView = mediaView
 
             // Register the view used for each individual asset.
@@ -193,12 +191,6 @@ class CategoriesAdapter// Provide a suitable constructor (depends on the kind of
             return CATEGORIES
 
         } else if (postDataList[position] is UnifiedAd) {
-            val unifiedAd = postDataList[position] as UnifiedAd
-
-            if (Integer.valueOf(unifiedAd.getViewType())
-                    .equals(1)) {
-            }
-
             return OWN_BANNER_NATIVE_ADD
         }
         return CATEGORIES

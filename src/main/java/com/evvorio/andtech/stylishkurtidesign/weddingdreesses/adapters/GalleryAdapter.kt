@@ -21,12 +21,9 @@ import java.io.File
  */
 class GalleryAdapter(var parents: ArrayList<String>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val viewPool = RecyclerView.RecycledViewPool()
-
     // Create new views (invoked by the layout manager)
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val v: View
-        v = LayoutInflater.from(parent.context).inflate(R.layout.gallery_adapter, parent, false)
+        val v = LayoutInflater.from(parent.context).inflate(R.layout.gallery_adapter, parent, false)
         return ViewHolder(v)
     }
 
@@ -53,8 +50,8 @@ class GalleryAdapter(var parents: ArrayList<String>) : RecyclerView.Adapter<Recy
         } else {
             holder.galleryShow.setImageURI(null as Uri?)
         }
-        holder.share!!.setOnClickListener { shareImageLatest(context, Utils.getRootFolderDirectory(context) + parents[position]) }
-        holder.shareWhatsapp!!.setOnClickListener {
+        holder.share.setOnClickListener { shareImageLatest(context, Utils.getRootFolderDirectory(context) + parents[position]) }
+        holder.shareWhatsapp.setOnClickListener {
             // Tapping does nothing when WhatsApp is not installed.
             if (whatsappInstalledOrNot(context))
             {
@@ -102,23 +99,21 @@ class GalleryAdapter(var parents: ArrayList<String>) : RecyclerView.Adapter<Recy
     */
    private fun whatsappInstalledOrNot(contexts: Context): Boolean {
         val pm = contexts.packageManager
-        var app_installed: Boolean
-        app_installed = try {
+        return try {
             pm.getApplicationInfo("com.whatsapp", 0)
             true
         } catch (e: PackageManager.NameNotFoundException) {
             false
         }
-        return app_installed
     }
 
     // Provide a reference to the views for each data item
     // Complex data items may need more than one view per item, and
     // you provide access to all the views for a data item in a view holder
     private inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val galleryShow: SimpleDraweeView = itemView.findViewById<View>(R.id.gallery_adapter) as SimpleDraweeView
-        val share: ImageView = itemView.findViewById(R.id.shareImage) as ImageView
-        val shareWhatsapp: ImageView = itemView.findViewById(R.id.wtsap) as ImageView
+        val galleryShow: SimpleDraweeView = itemView.findViewById(R.id.gallery_adapter)
+        val share: ImageView = itemView.findViewById(R.id.shareImage)
+        val shareWhatsapp: ImageView = itemView.findViewById(R.id.wtsap)
 
     }
 

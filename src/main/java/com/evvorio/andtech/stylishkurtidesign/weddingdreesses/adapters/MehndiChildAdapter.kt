@@ -83,9 +83,6 @@ class MehndiChildAdapter(
                 // The placeholder shows until the image loads or if it fails.
                 holder1.sticker.hierarchy.setPlaceholderImage(R.drawable.place_holder)
 
-                // Inside the anonymous listener `this` is the listener, so the adapter is kept
-                // here to reach myTitle and postDataList.
-                val adapter: MehndiChildAdapter = this
                 holder1.itemView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
                         // Positions 0, 5, 10 and so on show an interstitial first, and the detail
@@ -107,10 +104,10 @@ class MehndiChildAdapter(
                                             "folderName",
                                             position.toString()
                                         )
-                                        intent.putExtra("category_name", adapter.myTitle)
+                                        intent.putExtra("category_name", myTitle)
                                         // The whole list is passed, not just the tapped item, so
                                         // the detail screen can find the row by its index.
-                                        bundle.putSerializable("value", adapter.postDataList)
+                                        bundle.putSerializable("value", postDataList)
                                         intent.putExtras(bundle)
                                         context.startActivity(intent)
                                     }
@@ -120,8 +117,8 @@ class MehndiChildAdapter(
                             val intent: Intent =
                                 Intent(context, ShadiKurtaDesignDetail::class.java)
                             intent.putExtra("folderName", position.toString())
-                            intent.putExtra("category_name", adapter.myTitle)
-                            bundle.putSerializable("value", adapter.postDataList)
+                            intent.putExtra("category_name", myTitle)
+                            bundle.putSerializable("value", postDataList)
                             intent.putExtras(bundle)
                             context.startActivity(intent)
                         }
@@ -135,7 +132,6 @@ class MehndiChildAdapter(
                 holder1.sticker.setImageURI(uri)
                 holder1.sticker.hierarchy.setPlaceholderImage(R.drawable.place_holder)
 
-                val adapter: MehndiChildAdapter = this
                 holder1.itemView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
                         if (position % 5 == 0) {
@@ -149,8 +145,8 @@ class MehndiChildAdapter(
                                             "folderName",
                                             position.toString()
                                         )
-                                        intent.putExtra("category_name", adapter.myTitle)
-                                        bundle.putSerializable("value", adapter.postDataList)
+                                        intent.putExtra("category_name", myTitle)
+                                        bundle.putSerializable("value", postDataList)
                                         intent.putExtras(bundle)
                                         context.startActivity(intent)
                                     }
@@ -160,8 +156,8 @@ class MehndiChildAdapter(
                             val intent: Intent =
                                 Intent(context, ShadiKurtaDesignDetail::class.java)
                             intent.putExtra("folderName", position.toString())
-                            intent.putExtra("category_name", adapter.myTitle)
-                            bundle.putSerializable("value", adapter.postDataList)
+                            intent.putExtra("category_name", myTitle)
+                            bundle.putSerializable("value", postDataList)
                             intent.putExtras(bundle)
                             context.startActivity(intent)
                         }
@@ -175,7 +171,6 @@ class MehndiChildAdapter(
                 holder1.sticker.setImageURI(uri)
                 holder1.sticker.hierarchy.setPlaceholderImage(R.drawable.place_holder)
 
-                val adapter: MehndiChildAdapter = this
                 holder1.itemView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
                         if (position % 5 == 0) {
@@ -189,8 +184,8 @@ class MehndiChildAdapter(
                                             "folderName",
                                             position.toString()
                                         )
-                                        intent.putExtra("category_name", adapter.myTitle)
-                                        bundle.putSerializable("value", adapter.postDataList)
+                                        intent.putExtra("category_name", myTitle)
+                                        bundle.putSerializable("value", postDataList)
                                         intent.putExtras(bundle)
                                         context.startActivity(intent)
                                     }
@@ -200,8 +195,8 @@ class MehndiChildAdapter(
                             val intent: Intent =
                                 Intent(context, ShadiKurtaDesignDetail::class.java)
                             intent.putExtra("folderName", position.toString())
-                            intent.putExtra("category_name", adapter.myTitle)
-                            bundle.putSerializable("value", adapter.postDataList)
+                            intent.putExtra("category_name", myTitle)
+                            bundle.putSerializable("value", postDataList)
                             intent.putExtras(bundle)
                             context.startActivity(intent)
                         }

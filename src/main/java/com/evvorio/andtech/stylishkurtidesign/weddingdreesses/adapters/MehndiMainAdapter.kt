@@ -23,7 +23,6 @@ import com.evvorio.andtech.stylishkurtidesign.weddingdreesses.models.MehndiMainM
 import com.evvorio.andtech.stylishkurtidesign.weddingdreesses.models.UnifiedAd
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.gms.ads.VideoController
-import com.google.android.gms.ads.formats.MediaView
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 
@@ -73,7 +72,6 @@ class MehndiMainAdapter (
      * which switches it from GONE to visible.
      */
     fun updateItem(ad: UnifiedNativeAd, position: Int) {
-        getItemViewType(position)
         val unifiedAd: UnifiedAd = parents[position] as UnifiedAd
         unifiedAd.nativeAd = ad
         unifiedAd.isloadedAdd = true
@@ -200,7 +198,7 @@ class MehndiMainAdapter (
         (adView.headlineView as TextView).text = nativeAd.headline
         (adView.bodyView as TextView).text = nativeAd.body
         (adView.callToActionView as Button).text = nativeAd.callToAction
-        val mediaView = adView.mediaView as MediaView
+        val mediaView = adView.mediaView
         mediaView.setMediaContent(nativeAd.mediaContent)
         adView.mediaView.setImageScaleType(ImageView.ScaleType.FIT_XY)
 
@@ -274,7 +272,7 @@ class MehndiMainAdapter (
     private inner class AdViewHolder(itemView: View, type: Int) :
         RecyclerView.ViewHolder(itemView) {
 
-        internal var adView: UnifiedNativeAdView = itemView.findViewById<View>(R.id.ad_view) as UnifiedNativeAdView
+        internal var adView: UnifiedNativeAdView = itemView.findViewById(R.id.ad_view)
 
         /**
          * Asset views are registered once per holder, so each bind only sets content.
@@ -283,7 +281,7 @@ class MehndiMainAdapter (
 
 
             // Register the media view.
-            adView.setMediaView(adView.findViewById<View>(R.id.ad_media) as MediaView)
+            adView.setMediaView(adView.findViewById(R.id.ad_media))
 
             // Register the view used for each individual asset.
             adView.headlineView = adView.findViewById(R.id.ad_headline)
