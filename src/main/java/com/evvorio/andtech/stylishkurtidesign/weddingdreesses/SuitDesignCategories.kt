@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.evvorio.andtech.stylishkurtidesign.weddingdreesses.Constants.Utils
 import com.evvorio.andtech.stylishkurtidesign.weddingdreesses.adapters.CategoriesAdapter
 import com.evvorio.andtech.stylishkurtidesign.weddingdreesses.models.UnifiedAd
 import com.google.android.gms.ads.AdLoader
@@ -90,7 +91,7 @@ class SuitDesignCategories : AppCompatActivity() {
                     // size. Example: 15 items put ads at 7 and 14, giving 17 entries; 7 or fewer
                     // items get no ads.
                     if (index.rem(7) == 0) {
-                        uNativeAd.setViewType(1)
+                        uNativeAd.setViewType(Utils.OWN_NATIVE_BANNER)
                         collection_models.add(index, uNativeAd)
                         adsPositions.add(index)
                     }

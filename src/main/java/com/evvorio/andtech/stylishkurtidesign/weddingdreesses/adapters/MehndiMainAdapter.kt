@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.evvorio.andtech.stylishkurtidesign.weddingdreesses.AdsListener
+import com.evvorio.andtech.stylishkurtidesign.weddingdreesses.Constants.Utils
 import com.evvorio.andtech.stylishkurtidesign.weddingdreesses.R
 import com.evvorio.andtech.stylishkurtidesign.weddingdreesses.ShadiApplication
 import com.evvorio.andtech.stylishkurtidesign.weddingdreesses.SuitDesignCategories
@@ -50,11 +51,11 @@ class MehndiMainAdapter (
                 val v = LayoutInflater.from(parent.context).inflate(R.layout.ad_unified_home_adapter, parent, false)
                 return AdViewHolder(v, viewType)
             }
-            2 -> {
+            Utils.GRID_NATIVE -> {
                 val v = LayoutInflater.from(parent.context).inflate(R.layout.ad_unified_home_adapter, parent, false)
                 return AdViewHolder(v, viewType)
             }
-            3 -> {
+            Utils.BOTTOM_BANNER -> {
                 val v = LayoutInflater.from(parent.context).inflate(R.layout.ad_unified_settings, parent, false)
                 return AdViewHolder(v, viewType)
             }
@@ -168,7 +169,7 @@ class MehndiMainAdapter (
             }
             // Types 2 and 3 bind the same way and differ only in the layout inflated in
             // onCreateViewHolder.
-            2, 3 -> {
+            Utils.GRID_NATIVE, Utils.BOTTOM_BANNER -> {
 
                 holder as AdViewHolder;
                 var ad = parents[position] as UnifiedAd;
@@ -235,17 +236,17 @@ class MehndiMainAdapter (
 
         if (parents[position] is MehndiMainModel) {
 
-            return 0;
+            return CATEGORIES;
         } else {
             if (parents[position] is UnifiedAd) {
-                if ((parents[position] as UnifiedAd).viewType == 1) {
+                if ((parents[position] as UnifiedAd).viewType == Utils.OWN_NATIVE_BANNER) {
                     return OWN_BANNER_NATIVE_ADD;
 
-                } else if ((parents[position] as UnifiedAd).viewType == 2) {
-                    return 2
+                } else if ((parents[position] as UnifiedAd).viewType == Utils.GRID_NATIVE) {
+                    return Utils.GRID_NATIVE
 
-                } else if ((parents[position] as UnifiedAd).viewType == 3) {
-                    return 3
+                } else if ((parents[position] as UnifiedAd).viewType == Utils.BOTTOM_BANNER) {
+                    return Utils.BOTTOM_BANNER
 
                 } else {
                     // Ads with any other view type are shown as the default native ad.
@@ -292,7 +293,7 @@ class MehndiMainAdapter (
     }
 
     /**
-     * View types 2 and 3 are used as literals alongside these constants.
+     * View types 2 and 3 are the ad kinds Utils.GRID_NATIVE and Utils.BOTTOM_BANNER.
      */
     companion object {
         const val CATEGORIES = 0
