@@ -117,11 +117,7 @@ class SuitDesignCategories : AppCompatActivity() {
             // Each loaded ad triggers loading the next one until all ad slots are filled
             builder.forUnifiedNativeAd { unifiedNativeAd: UnifiedNativeAd ->
                 categoriesAdapter.updateItem(unifiedNativeAd, position)
-                count = count + 1
-                if (count < adsPositions.size) {
-                    val pos = adsPositions[count]
-                    loadNativeAds(pos)
-                }
+                loadNextAd()
             }
 
             val videoOptions =
@@ -133,13 +129,8 @@ class SuitDesignCategories : AppCompatActivity() {
 
             val adLoader =
                 builder.withAdListener(object : com.google.android.gms.ads.AdListener() {
-                    override fun onAdFailedToLoad(errorCode: Int) {
-                        // A failed slot stays hidden; the next slot is still requested.
-                        count = count + 1
-                        if (count < adsPositions.size) {
-                            loadNativeAds(adsPositions[count])
-                        }
-                    }
+                    // A failed slot stays hidden; the next slot is still requested.
+                    override fun onAdFailedToLoad(errorCode: Int) = loadNextAd()
                 }).withNativeAdOptions(
                     NativeAdOptions.Builder()
                         .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_LEFT)
@@ -148,6 +139,14 @@ class SuitDesignCategories : AppCompatActivity() {
             adLoader.loadAd(AdRequest.Builder().build())
         } catch (e: IllegalStateException) {
 
+        }
+    }
+
+    private fun loadNextAd() {
+        count = count + 1
+        if (count < adsPositions.size) {
+            val pos = adsPositions[count]
+            loadNativeAds(pos)
         }
     }
 
